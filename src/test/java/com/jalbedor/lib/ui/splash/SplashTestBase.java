@@ -1,0 +1,149 @@
+package com.jalbedor.lib.ui.splash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import adserver.AdServer;
+
+/**
+ * Starts each test on a fresh app: utilcode bound to this test's Application, ADConstant as the
+ * app sets it, and a loopback ad server that answers {@link #order}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SplashTestBase {
+    static final String GDT_THEN_CSJ = order(true, 3, "{\"sdktype\":2,\"wait\":5},{\"sdktype\":3,\"wait\":5}");
+    private static final Map<Field, Object> AD_CONSTANTS = new HashMap<>();
+
+    Application app;
+    AdServer server;
+    ActivityController<SplashActivity> controller;
+
+    static String order(boolean updatePrecept, int adNumber, String fullScreen) {
+        return "{\"data\":{\"isopenad\":true,\"closeAppAdResult\":true,\"timesControl\":{\"updatePrecept\":"
+                + updatePrecept + ",\"adNumber\":" + adNumber + "},\"isOreder\":[{\"adtype\":\"FullScreen\",\"data\":["
+                + fullScreen + "]}]}}";
+    }
+
+    @Before
+    public void setUpApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Field spStatic = SPStaticUtils.class.getDeclaredField("sDefaultSPUtils");
+        spStatic.setAccessible(true);
+        spStatic.set(null, null);
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        for (Field field : ADConstant.class.getFields()) {
+            if (Modifier.isFinal(field.getModifiers())) {
+                continue;
+            }
+            if (!AD_CONSTANTS.containsKey(field)) {
+                AD_CONSTANTS.put(field, field.get(null));
+            }
+            field.set(null, AD_CONSTANTS.get(field));
+        }
+        server = new AdServer(0, GDT_THEN_CSJ);
+        ADConstant.AD_SERVER_URL = "http://127.0.0.1:" + server.port();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    SplashActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    SplashActivity launch() {
+        return launch(new Intent(app, SplashActivity.class));
+    }
+
+    /** A later launch: consent was given before. */
+    SplashActivity launchAgreed() {
+        SPStaticUtils.put("KEY_IS_SHOW_PRIVACYDIALOG", true);
+        return launch();
+    }
+
+    static void clickConsent(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; the ad server answers on other threads. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+        }
+    }
+
+    boolean reported(String request) {
+        return server.requests.stream().anyMatch(r -> r.contains(request));
+    }
+
+    /** The class name of the next activity the app started, or null. */
+    String nextStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The network name on the placeholder ad in the view, or null. */
+    static String adIn(View view) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).endsWith("开屏广告")) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String ad = adIn(((ViewGroup) view).getChildAt(i));
+                if (ad != null) {
+                    return ad;
+                }
+            }
+        }
+        return null;
+    }
+
+    static AlertDialog dialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+}
