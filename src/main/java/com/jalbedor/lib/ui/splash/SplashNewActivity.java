@@ -390,7 +390,12 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
         // Clearing first keeps tasks queued by an earlier load from running after this new order.
         AdTask.clear();//不清除这里会有加载之前的任务去执行
         for (int i = 0; i < sdkTypes.length; ++i) {
-            insertAdTask(sdkTypes[i], null, null);
+            // Like the server's order: the ad container and a 5-second wait, which the Baidu,
+            // Kuaishou and self-served tasks read.
+            IsOrderData data = new IsOrderData();
+            data.setSdktype(sdkTypes[i]);
+            data.setWait(5.0f);
+            insertAdTask(sdkTypes[i], data, adsRl);
         }
         nextAd();
     }
@@ -1258,7 +1263,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                         // A touch counts as a click when movement from down to up is under 20 px
                         // on each axis. umb holds the down x, down y, up x and up y as strings, in
                         // that order.
-                        if ((event.getRawX() - ClickX) < 20 && (event.getRawY() - ClickY) < 20) {
+                        if (Math.abs(event.getRawX() - ClickX) < 20 && Math.abs(event.getRawY() - ClickY) < 20) {
                             umb[2] = event.getRawX() + "";
                             umb[3] = event.getRawY() + "";
                             // The click is forwarded to the SDK once per activity, while the

@@ -2,9 +2,10 @@ package com.jalbedor.lib.ui.splash;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.jalbedor.lib.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -43,7 +46,22 @@ public abstract class SplashTestBase {
 
     Application app;
     AdServer server;
-    ActivityController<SplashActivity> controller;
+    ActivityController<? extends SplashActivity> controller;
+
+    /** A subclass with a local order: test mode (no server, no countdown), yesAd on consent. */
+    public static class LocalOrderSplash extends SplashActivity {
+        static int[] order = {};
+
+        @Override
+        protected boolean isTest() {
+            return true;
+        }
+
+        @Override
+        protected void VipSkipOnListener() {
+            yesAd(order);
+        }
+    }
 
     static String order(boolean updatePrecept, int adNumber, String fullScreen) {
         return "{\"data\":{\"isopenad\":true,\"closeAppAdResult\":true,\"timesControl\":{\"updatePrecept\":"
@@ -94,6 +112,32 @@ public abstract class SplashTestBase {
         return launch();
     }
 
+    /** A later launch of {@link LocalOrderSplash} with the given order. */
+    SplashActivity launchLocal(int... order) {
+        LocalOrderSplash.order = order;
+        SPStaticUtils.put("KEY_IS_SHOW_PRIVACYDIALOG", true);
+        controller = Robolectric.buildActivity(LocalOrderSplash.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static String todaysCountKey() {
+        return "Close_App_isOpen_ad_Num" + DateUtil.getCurrentDateStr(DateUtil.FORMAT_TYPE_DATE2);
+    }
+
+    /** The placeholder ad on the splash's ad container, or null. */
+    static String ad(SplashActivity splash) {
+        return adIn(splash.findViewById(R.id.web_menu));
+    }
+
+    static long standInLogs(String prefix) {
+        return ShadowLog.getLogsForTag("StandIn").stream().filter(l -> l.msg.startsWith(prefix)).count();
+    }
+
     static void clickConsent(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
@@ -141,9 +185,5 @@ public abstract class SplashTestBase {
             }
         }
         return null;
-    }
-
-    static AlertDialog dialog() {
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
