@@ -37,7 +37,7 @@ import adserver.AdServer;
 
 /**
  * Starts each test on a fresh app: utilcode bound to this test's Application, ADConstant as the
- * app sets it, and a loopback ad server that answers {@link #order}.
+ * app sets it, and a loopback ad server that answers {@link #GDT_THEN_CSJ}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SplashTestBase {
