@@ -2,6 +2,7 @@ package com.tencent.klevin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +49,12 @@ public class KleinManager {
 
     public void showAD(Activity activity, int count, KleinResponseCallback callback) {
         Placeholder.post(() -> {
-            if (!activity.getSharedPreferences(PRELOAD, Context.MODE_PRIVATE).getBoolean(PRELOAD, false)) {
+            SharedPreferences preload = activity.getSharedPreferences(PRELOAD, Context.MODE_PRIVATE);
+            if (!preload.getBoolean(PRELOAD, false)) {
                 callback.onFail(904);
                 return;
             }
-            activity.getSharedPreferences(PRELOAD, Context.MODE_PRIVATE).edit().remove(PRELOAD).apply();
+            preload.edit().remove(PRELOAD).apply();
             callback.onSuccess(0);
             play(activity, callback);
         }, 0);

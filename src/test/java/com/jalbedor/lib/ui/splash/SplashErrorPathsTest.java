@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.jalbedor.lib.R;
-import com.jalbedor.lib.ui.MainActivity;
 import com.jalbedor.sdk.Ad;
 import com.jalbedor.sdk.SplashFullScreenAD;
 
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The error paths and branches that the jobs rest on, related cases grouped.
  */
 public class SplashErrorPathsTest extends SplashTestBase {
-    private static final String MAIN = MainActivity.class.getName();
-
     @Test
     public void consentDeclinedFinishesWithoutOrderAndGivenConsentSkipsDialogAndReportsStart() throws Exception {
         SplashActivity declined = launch();

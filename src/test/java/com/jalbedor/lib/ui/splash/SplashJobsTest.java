@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * makes.
  */
 public class SplashJobsTest extends SplashTestBase {
-    private static final String MAIN = MainActivity.class.getName();
-
     private static String text(SplashActivity splash, int id) {
         return ((TextView) splash.findViewById(id)).getText().toString();
     }

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalbedor.lib.R;
+import com.jalbedor.lib.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import adserver.AdServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SplashTestBase {
+    static final String MAIN = MainActivity.class.getName();
     static final String GDT_THEN_CSJ = order(true, 3, "{\"sdktype\":2,\"wait\":5},{\"sdktype\":3,\"wait\":5}");
     private static final Map<Field, Object> AD_CONSTANTS = new HashMap<>();
 
