@@ -736,7 +736,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
             public void onADDismissed() {
                 Log.d("drachfly" , "gdt onADDismissed");
                 AdTracker(2, 8);
-                nextAd();
+                callbacks.run();
             }
             @Override
             public void onNoAD(AdError adError) {

@@ -69,13 +69,12 @@ public class SplashJobsTest extends SplashTestBase {
     }
 
     @Test
-    public void orderRunsGdtThenCsjThenMain() throws Exception {
+    public void orderRunsGdtFirstAndItsDismissGoesToMain() throws Exception {
         SplashActivity splash = launchAgreed();
         waitFor(() -> "GDT 开屏广告".equals(ad(splash)));
         advance(5000);
-        waitFor(() -> "CSJ 开屏广告".equals(ad(splash)));
-        advance(5000);
         assertEquals(MAIN, nextStarted());
+        assertEquals("GDT 开屏广告", ad(splash));
         assertTrue(splash.isFinishing());
     }
 
