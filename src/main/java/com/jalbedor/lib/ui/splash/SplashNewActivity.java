@@ -89,7 +89,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
     private TTSplashAd mCsjAd;
     private boolean isIntoCsjAd;
     private long SkiptTime;
-    private final String[] umb = new String[4];
+    private final String[] clickCoordinates = new String[4];
 
     /**
      * 配置sm广告
@@ -123,7 +123,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
     public static long openTime;
 
 
-    private final SplashActivity.SmHandler handler = new SplashActivity.SmHandler(this);
+    private final SmHandler handler = new SmHandler(this);
 
     static class SmHandler extends Handler {
         /**
@@ -131,8 +131,8 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
          */
         private WeakReference<Activity> weakReference;
 
-        public SmHandler(Activity mConnectActivity) {
-            weakReference = new WeakReference<>(mConnectActivity);
+        public SmHandler(Activity activity) {
+            weakReference = new WeakReference<>(activity);
         }
 
     }
@@ -1160,7 +1160,6 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
     }
     public void initHandlerAdTime(float time, RelativeLayout rl) {
         // wait is in seconds. For example, the 5.0f set in initHttp becomes a 5000 ms delay.
-        float csjTime = time * 1000;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1184,7 +1183,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                             nextAd();
                         }
                     }
-                }, (long) csjTime);
+                }, (long) (time * 1000));
             }
         });
     }
@@ -1256,21 +1255,21 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                     case MotionEvent.ACTION_DOWN:
                         ClickX = event.getRawX();
                         ClickY = event.getRawY();
-                        umb[0] = ClickX + "";
-                        umb[1] = ClickY + "";
+                        clickCoordinates[0] = ClickX + "";
+                        clickCoordinates[1] = ClickY + "";
                         break;
                     case MotionEvent.ACTION_UP:
                         // A touch counts as a click when movement from down to up is under 20 px
-                        // on each axis. umb holds the down x, down y, up x and up y as strings, in
+                        // on each axis. clickCoordinates holds the down x, down y, up x and up y as strings, in
                         // that order.
                         if (Math.abs(event.getRawX() - ClickX) < 20 && Math.abs(event.getRawY() - ClickY) < 20) {
-                            umb[2] = event.getRawX() + "";
-                            umb[3] = event.getRawY() + "";
+                            clickCoordinates[2] = event.getRawX() + "";
+                            clickCoordinates[3] = event.getRawY() + "";
                             // The click is forwarded to the SDK once per activity, while the
                             // report and tracker run on every ACTION_UP.
                             if (!isClickedAD) {
                                 isClickedAD = true;
-                                splashFullScreenAD.clickSplashAD(splashAD, umb);
+                                splashFullScreenAD.clickSplashAD(splashAD, clickCoordinates);
                             }
                         }
                         ApiUtils.report("SMADCLICK");
@@ -1325,20 +1324,20 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                                         // branch runs at all, which needs a non-empty order list.
                                         List<Isoreder> isoreders = new ArrayList<>();
                                         List<IsOrderData> orderList = new ArrayList<>();
-                                        Isoreder test = new Isoreder();
-                                        IsOrderData lock = new IsOrderData();
-                                        IsOrderData start = new IsOrderData();
+                                        Isoreder fullScreenOrder = new Isoreder();
+                                        IsOrderData gdtOrder = new IsOrderData();
+                                        IsOrderData csjOrder = new IsOrderData();
 
-                                        lock.setSdktype(2);
-                                        lock.setWait(5.0f);
-                                        start.setSdktype(3);
-                                        start.setWait(5.0f);
+                                        gdtOrder.setSdktype(2);
+                                        gdtOrder.setWait(5.0f);
+                                        csjOrder.setSdktype(3);
+                                        csjOrder.setWait(5.0f);
 
-                                        orderList.add(lock);
-                                        orderList.add(start);
-                                        test.setData(orderList);
-                                        test.setAdtype("FullScreen");
-                                        isoreders.add(test);
+                                        orderList.add(gdtOrder);
+                                        orderList.add(csjOrder);
+                                        fullScreenOrder.setData(orderList);
+                                        fullScreenOrder.setAdtype("FullScreen");
+                                        isoreders.add(fullScreenOrder);
                                         loadAdList(isoreders);
                                         handlerInitSplash.sendEmptyMessage(1);
                                         return;
@@ -1382,22 +1381,20 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
             } else if ("Interstitial".equals(response.get(i).getAdtype())) {
                 if (response.get(i).getData() != null && response.get(i).getData().size() > 0) {
                     //插屏
-                    String zzz = GsonUtils.toJson(response.get(i).getData());
-                    Log.d("mrs", "=======zzz===========" + zzz);
-                    SPUtils.getInstance().put("InterstitialData", zzz);
+                    String interstitialData = GsonUtils.toJson(response.get(i).getData());
+                    Log.d("mrs", "=======interstitialData===========" + interstitialData);
+                    SPUtils.getInstance().put("InterstitialData", interstitialData);
 
                 }
             } else if ("NewsFeed".equals(response.get(i).getAdtype())) {
                 if (response.get(i).getData() != null && response.get(i).getData().size() > 0) {
                     // 信息流
-                    String xxx = GsonUtils.toJson(response.get(i).getData());
-                    SPUtils.getInstance().put("NewsFeedData", xxx);
+                    SPUtils.getInstance().put("NewsFeedData", GsonUtils.toJson(response.get(i).getData()));
                 }
             } else if ("IncentiveVideo".equals(response.get(i).getAdtype())) {
                 if (response.get(i).getData() != null && response.get(i).getData().size() > 0) {
                     // 激励视频
-                    String yyy = GsonUtils.toJson(response.get(i).getData());
-                    SPUtils.getInstance().put("IncentiveVideoData", yyy);
+                    SPUtils.getInstance().put("IncentiveVideoData", GsonUtils.toJson(response.get(i).getData()));
                 }
             }
         }
