@@ -9,7 +9,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,8 +77,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
  */
 public abstract class SplashNewActivity extends BaseActivity implements CancelAdapt {
     /**
-     * Milliseconds. Used for the countdown length, the GDT fetch delay, the CSJ load timeout and
-     * the Tencent game prepare timeout.
+     * Milliseconds. Used for the countdown length, the GDT fetch delay, the CSJ load timeout, the
+     * Tencent game prepare timeout and the jump after an SM ad shows.
      */
     private static final int AD_TIME_OUT = 5000;
     private static final int SMCOMPLETED = 1;
@@ -570,7 +569,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
     }
 
     protected void initTencentGameAd() {
-        Map<String, String> initMap = new HashMap<String, String>();
+        Map<String, String> initMap = new HashMap<>();
         //腾讯联运的appId
         initMap.put("app_id", ADConstant.TENCENT_GAME_APPID);
         initMap.put("app_bunlde", AppUtils.getAppPackageName());
@@ -729,9 +728,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
         // Only one GDT splash per activity instance. A second call returns without requesting or
         // advancing.
         if (splashADScreen != null) return;
-        String appId = ADConstant.GDT_APPID;
-        String posId = ADConstant.GDT_POSID;
-        splashADScreen = new SplashAD(activity, skipContainer, posId, new SplashADListener() {
+        splashADScreen = new SplashAD(activity, skipContainer, ADConstant.GDT_POSID, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 Log.d("drachfly" , "gdt onADDismissed");
@@ -805,9 +802,6 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
         // mIsExpress. A missing "is_express" extra turns express off.
         getExtraInfo();
 
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int heightPixels = displayMetrics.heightPixels;
-        int widthPixels = displayMetrics.widthPixels;
         AdSlot adSlot;
         Log.d("mrs", "====================ADConstant.CSJ_SPLAH_DOWTYPE========" + ADConstant.CSJ_SPLAH_DOWTYPE);
         if (mIsExpress) {
@@ -820,14 +814,14 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                     .setImageAcceptedSize(1080, 1920)
                     //模板广告需要设置期望个性化模板广告的大小
                     .setExpressViewAcceptedSize(width, height)
-                    .setDownloadType(ADConstant.CSJ_SPLAH_DOWTYPE == true ? 1 : 0)
+                    .setDownloadType(ADConstant.CSJ_SPLAH_DOWTYPE ? 1 : 0)
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
                     .setCodeId(ADConstant.CSJ_CODEID)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
-                    .setDownloadType(ADConstant.CSJ_SPLAH_DOWTYPE == true ? 1 : 0)
+                    .setDownloadType(ADConstant.CSJ_SPLAH_DOWTYPE ? 1 : 0)
                     .build();
         }
 
@@ -1212,7 +1206,7 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
             cleanLoop();
             mCountDownTimer.start();
 
-            handler.postDelayed(callbacks, 5000L);
+            handler.postDelayed(callbacks, AD_TIME_OUT);
             ApiUtils.report("SMADISSHOW");
             ADConstant.IS_SCREEN = true;
             ImageView imageView = new ImageView(this);
