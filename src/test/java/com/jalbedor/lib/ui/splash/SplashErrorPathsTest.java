@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The error paths and branches that the jobs rest on, related cases grouped.
+ * The error paths and branches that the splash's flow rests on, related cases grouped.
  */
 public class SplashErrorPathsTest extends SplashTestBase {
     @Test
@@ -128,14 +128,14 @@ public class SplashErrorPathsTest extends SplashTestBase {
     public void gdtClickWithoutClickUrlOpensNoPageAndSmSwipeIsNoClick() throws Exception {
         SplashActivity gdt = launchAgreed();
         waitFor(() -> "GDT 开屏广告".equals(ad(gdt)));
-        SplashJobsTest.adView(gdt).performClick();
+        SplashFlowTest.adView(gdt).performClick();
         assertNull(nextStarted());
 
         Ad.prepareSplashAd(app, ADConstant.SM_APPID, ADConstant.START_SCREEN);
         SplashActivity sm = launchLocal(1);
         ViewGroup adsRl = sm.findViewById(R.id.adsRl);
-        SplashJobsTest.tap(adsRl.getChildAt(0), 20);
-        SplashJobsTest.tap(adsRl.getChildAt(0), -20);
+        SplashFlowTest.tap(adsRl.getChildAt(0), 20);
+        SplashFlowTest.tap(adsRl.getChildAt(0), -20);
         assertEquals(0, standInLogs("SM ad clicked"));
     }
 }

@@ -32,10 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * One test a job, each from the start, SplashActivity, or from the calls a subclass or the app
- * makes.
+ * One test for each thing the splash does, each from the start, SplashActivity, or from the calls
+ * a subclass or the app makes.
  */
-public class SplashJobsTest extends SplashTestBase {
+public class SplashFlowTest extends SplashTestBase {
     private static String text(SplashActivity splash, int id) {
         return ((TextView) splash.findViewById(id)).getText().toString();
     }
