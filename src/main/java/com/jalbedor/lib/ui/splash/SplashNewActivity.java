@@ -1254,8 +1254,8 @@ public abstract class SplashNewActivity extends BaseActivity implements CancelAd
                         break;
                     case MotionEvent.ACTION_UP:
                         // A touch counts as a click when movement from down to up is under 20 px
-                        // on each axis. clickCoordinates holds the down x, down y, up x and up y as strings, in
-                        // that order.
+                        // on each axis. clickCoordinates holds the down x, down y, up x and up y as
+                        // strings, in that order.
                         if (Math.abs(event.getRawX() - ClickX) < 20 && Math.abs(event.getRawY() - ClickY) < 20) {
                             clickCoordinates[2] = event.getRawX() + "";
                             clickCoordinates[3] = event.getRawY() + "";
