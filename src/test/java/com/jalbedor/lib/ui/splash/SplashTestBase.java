@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,12 +40,12 @@ import adserver.AdServer;
 
 /**
  * Starts each test on a fresh app: utilcode bound to this test's Application, ADConstant as the
- * app sets it, and a loopback ad server that answers {@link #GDT_THEN_CSJ}.
+ * app sets it, and a loopback ad server that answers the sample order, stubs/adserver/order.json
+ * (GDT, then CSJ).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SplashTestBase {
     static final String MAIN = MainActivity.class.getName();
-    static final String GDT_THEN_CSJ = order(true, 3, "{\"sdktype\":2,\"wait\":5},{\"sdktype\":3,\"wait\":5}");
     private static final Map<Field, Object> AD_CONSTANTS = new HashMap<>();
 
     Application app;
@@ -90,7 +92,7 @@ public abstract class SplashTestBase {
             }
             field.set(null, AD_CONSTANTS.get(field));
         }
-        server = new AdServer(0, GDT_THEN_CSJ);
+        server = new AdServer(0, Files.readString(Path.of("stubs/adserver/order.json")));
         ADConstant.AD_SERVER_URL = "http://127.0.0.1:" + server.port();
     }
 
