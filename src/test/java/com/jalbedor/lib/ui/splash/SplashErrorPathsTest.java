@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.jalbedor.lib.R;
 import com.jalbedor.sdk.Ad;
 import com.jalbedor.sdk.SplashFullScreenAD;
 
@@ -128,14 +126,13 @@ public class SplashErrorPathsTest extends SplashTestBase {
     public void gdtClickWithoutClickUrlOpensNoPageAndSmSwipeIsNoClick() throws Exception {
         SplashActivity gdt = launchAgreed();
         waitFor(() -> "GDT 开屏广告".equals(ad(gdt)));
-        SplashFlowTest.adView(gdt).performClick();
+        adView(gdt).performClick();
         assertNull(nextStarted());
 
         Ad.prepareSplashAd(app, ADConstant.SM_APPID, ADConstant.START_SCREEN);
         SplashActivity sm = launchLocal(1);
-        ViewGroup adsRl = sm.findViewById(R.id.adsRl);
-        SplashFlowTest.tap(adsRl.getChildAt(0), 20);
-        SplashFlowTest.tap(adsRl.getChildAt(0), -20);
+        tap(adView(sm), 20);
+        tap(adView(sm), -20);
         assertEquals(0, standInLogs("SM ad clicked"));
     }
 }

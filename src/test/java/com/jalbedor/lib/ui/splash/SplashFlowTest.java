@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -151,7 +148,7 @@ public class SplashFlowTest extends SplashTestBase {
     public void smPictureShowsWithSkipTapIsForwardedOnceAndMainAfterFiveSeconds() {
         Ad.prepareSplashAd(app, ADConstant.SM_APPID, ADConstant.START_SCREEN);
         SplashActivity splash = launchLocal(1);
-        ImageView picture = (ImageView) ((ViewGroup) splash.findViewById(R.id.adsRl)).getChildAt(0);
+        ImageView picture = (ImageView) adView(splash);
         assertTrue(ADConstant.IS_SCREEN);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.skipButton_sdk).getVisibility());
         tap(picture, 5);
@@ -249,16 +246,5 @@ public class SplashFlowTest extends SplashTestBase {
     public void eventsAndAdEventsReachTheAdServer() throws Exception {
         launchAgreed();
         waitFor(() -> reported("/report?event=app_start") && reported("/adreport?type=2&num=1&click=0"));
-    }
-
-    static View adView(SplashActivity splash) {
-        return ((ViewGroup) splash.findViewById(R.id.adsRl)).getChildAt(0);
-    }
-
-    /** A touch on the view that moves dx px between down and up. */
-    static void tap(View view, float dx) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -173,6 +175,17 @@ public abstract class SplashTestBase {
     String nextStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static View adView(SplashActivity splash) {
+        return ((ViewGroup) splash.findViewById(R.id.adsRl)).getChildAt(0);
+    }
+
+    /** A touch on the view that moves dx px between down and up. */
+    static void tap(View view, float dx) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
     }
 
     /** The network name on the placeholder ad in the view, or null. */
