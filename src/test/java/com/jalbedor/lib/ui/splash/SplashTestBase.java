@@ -36,6 +36,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
@@ -53,6 +54,7 @@ public abstract class SplashTestBase {
     Application app;
     AdServer server;
     ActivityController<? extends SplashActivity> controller;
+    private Set<Thread> threadsBefore;
 
     /** A subclass with a local order: test mode (no server, no countdown), yesAd on consent. */
     public static class LocalOrderSplash extends SplashActivity {
@@ -77,6 +79,7 @@ public abstract class SplashTestBase {
 
     @Before
     public void setUpApp() throws Exception {
+        threadsBefore = Thread.getAllStackTraces().keySet();
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         Field spStatic = SPStaticUtils.class.getDeclaredField("sDefaultSPUtils");
@@ -98,8 +101,18 @@ public abstract class SplashTestBase {
         ADConstant.AD_SERVER_URL = "http://127.0.0.1:" + server.port();
     }
 
+    /**
+     * Lets the app's requests of this test end and their answers run on the main looper here, so
+     * that a late order answer cannot land in the next test's app.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(6000);
+            }
+        }
+        idle();
         server.stop();
     }
 
